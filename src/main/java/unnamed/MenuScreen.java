@@ -62,7 +62,7 @@ public final class MenuScreen extends ListScreen {
 
         // Space left for rows is the screen minus header, footer and a 20 px margin; at 20 px per
         // row, a 320 px screen with 40 px header and footer gives 220 / 20 = 11 visible rows.
-        int menuBottom = ScreenInfo.height - AppData.headerHeight - AppData.footerHeight - 20;
+        int menuBottom = Display.height - AppConfig.headerHeight - AppConfig.footerHeight - 20;
         contentWidth = itemWidth;
         setMargin(10);
         clear();
@@ -87,7 +87,7 @@ public final class MenuScreen extends ListScreen {
 
     public final void paintMenu(Graphics g) {
         drawItems(g, offsetX, offsetY);
-        g.setClip(0, 0, ScreenInfo.width, ScreenInfo.height);
+        g.setClip(0, 0, Display.width, Display.height);
     }
 
     public final void scrollTo(int index) {
@@ -99,17 +99,17 @@ public final class MenuScreen extends ListScreen {
         int visibleItems = itemCount < visibleRows ? itemCount : visibleRows;
         int itemHeight = 20;
         // Screens 240 px or wider get 24 px rows instead of 20.
-        if (ScreenInfo.width >= 240) {
+        if (Display.width >= 240) {
             itemHeight += 4;
         }
         // The popup is anchored to the bottom, just above the footer: a 320 px screen with a 30 px
         // footer and 5 rows of 20 starts at 320 - (30 + 100 + 2) = 188.
-        int startY = ScreenInfo.height - (AppData.footerHeight + (itemHeight * visibleItems) + 2);
-        itemWidth = ScreenInfo.width - 6;
+        int startY = Display.height - (AppConfig.footerHeight + (itemHeight * visibleItems) + 2);
+        itemWidth = Display.width - 6;
 
         try {
             int drawY = startY;
-            g.setColor(AppData.menuBorderColor);
+            g.setColor(AppConfig.menuBorderColor);
             // The border colour fills one pixel outside every item rectangle, which leaves a
             // one-pixel frame and gaps between rows.
             g.fillRect(3, drawY - 1, itemWidth + 1, (itemHeight * visibleItems) + 1);
@@ -120,22 +120,22 @@ public final class MenuScreen extends ListScreen {
 
             if (totalItems > 0) {
                 for (int i = firstVisible; i <= lastVisible; i++) {
-                    g.setColor(AppData.menuItemColor);
+                    g.setColor(AppConfig.menuItemColor);
                     g.fillRect(4, drawY + 0, itemWidth - 2, itemHeight - 1);
 
                     if (selection == i) {
                         try {
-                            g.setColor(AppData.menuSelectedColor);
+                            g.setColor(AppConfig.menuSelectedColor);
                             g.fillRect(4, drawY + 0, itemWidth - 2, itemHeight - 1);
 
-                            int textColor = AppData.menuSelectedTextColor;
+                            int textColor = AppConfig.menuSelectedTextColor;
                             // disabled entries are drawn in grey
                             if (entries[i].disabled) {
                                 textColor = 10066329;
                             }
 
                             drawSelectedItem(g, entries[i].label + entries[i].suffix, entries[i].subtitle,
-                                    AppData.menuSelectedColor, textColor, 5, drawY + 1, itemWidth - 2 - 3, itemHeight);
+                                    AppConfig.menuSelectedColor, textColor, 5, drawY + 1, itemWidth - 2 - 3, itemHeight);
 
                             // The clip is restored after drawing the selected row, so later rows
                             // are not cut off.
@@ -147,7 +147,7 @@ public final class MenuScreen extends ListScreen {
                         if (entries[i].disabled) {
                             g.setColor(10066329);
                         } else {
-                            g.setColor(AppData.menuTextColor);
+                            g.setColor(AppConfig.menuTextColor);
                         }
                         if (entries[i].subtitle != null) {
                             FontRenderer.drawTextSimple(g, entries[i].label + entries[i].suffix, 5, drawY + 1, 20);

@@ -27,7 +27,7 @@ public final class ResourceLoader {
         InputStream in;
         try {
             in = getClass().getResourceAsStream("/out/appName.txt");
-            AppData.appName = readText(in);
+            AppConfig.appName = readText(in);
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -85,14 +85,14 @@ public final class ResourceLoader {
                 public final void run() {
                     try {
                         InputStream in = getClass().getResourceAsStream("/out/discl.txt");
-                        AppData.disclaimer = readText(in);
+                        AppConfig.message = readText(in);
                         in.close();
 
                         InputStream in2 = getClass().getResourceAsStream("/out/abt.txt");
-                        AppData.about = readText(in2);
+                        AppConfig.about = readText(in2);
 
                         InputStream in3 = getClass().getResourceAsStream("/out/help.txt");
-                        AppData.help = readText(in3);
+                        AppConfig.alertText = readText(in3);
                         in3.close();
 
                         InputStream in4 = getClass().getResourceAsStream("/out/promo.txt");
