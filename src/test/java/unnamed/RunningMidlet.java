@@ -1,13 +1,17 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.drareto.core.CoreMidlet;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Hashtable;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -107,17 +111,43 @@ public abstract class RunningMidlet {
         return (MessageBox) field(CalendarCanvas.instance, "messageBox");
     }
 
-    /** The message box's laid-out lines, one per line. */
-    static String shownText() throws Exception {
-        Vector rows = (Vector) field(messageBox(), "rows");
-        StringBuffer text = new StringBuffer();
-        for (int i = 0; i < rows.size(); i++) {
-            text.append(i == 0 ? "" : "\n").append(rows.elementAt(i));
-        }
-        return text.toString();
+    static Vector rows() throws Exception {
+        return (Vector) field(messageBox(), "rows");
     }
 
-    static Hashtable table() {
-        return CoreMidlet.getResource(CoreMidlet.LANG_SECOND);
+    /** The message box's lines, joined by spaces. */
+    static String shown() throws Exception {
+        StringBuffer shown = new StringBuffer();
+        for (int i = 0; i < rows().size(); i++) {
+            shown.append(i == 0 ? "" : " ").append(rows().elementAt(i));
+        }
+        return shown.toString();
+    }
+
+    /** The message box shows text, its line breaks falling anywhere a space or break stands. */
+    static void assertShows(String text) throws Exception {
+        assertEquals(text.replace('\n', ' '), shown());
+    }
+
+    /** The day page as screen 30 shows it for a date of the calendar's year. */
+    static String page(int day, int month) {
+        int weekday = (new GregorianCalendar(2010, month - 1, day).get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        return "[Weekday, " + text("d" + weekday) + "\n, \nDate, " + day + (month < 10 ? "-0" : "-") + month + "-2010]";
+    }
+
+    /** From screen 30: the menu's first item, then the digits and Go. */
+    static void goToDate(String ddmm) throws Exception {
+        press(RIGHT_SOFT, FIRE);
+        type(ddmm);
+        press(LEFT_SOFT);
+    }
+
+    /** Paints the canvas into an image and returns its pixels, row by row. */
+    static int[] frame() {
+        Image image = Image.createImage(Display.width, Display.height);
+        CalendarCanvas.instance.paint(image.getGraphics());
+        int[] pixels = new int[Display.width * Display.height];
+        image.getRGB(pixels, 0, Display.width, 0, 0, Display.width, Display.height);
+        return pixels;
     }
 }

@@ -20,7 +20,7 @@ public class StartTest extends RunningMidlet {
         assertEquals("Year Calendar 2010", AppConfig.appName);
         assertArrayEquals(new String[] {"Weekday", "Date"}, CalendarCanvas.instance.pageTexts);
         assertEquals(80, CalendarCanvas.screenId);
-        assertEquals(text("alrt_yr_invalid"), shownText().replace('\n', ' '));
+        assertShows(text("alrt_yr_invalid"));
         assertEquals("Ok", Display.leftSoftKey);
     }
 

@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+public class DayPageTest extends RunningMidlet {
+
+    @Test
+    public void job3FireOnTheGridShowsTheDaysRecordAndFireGoesBack() throws Exception {
+        showGrid();
+        press(FIRE);
+        Calendar today = Calendar.getInstance();
+        int day = today.get(Calendar.DATE), month = today.get(Calendar.MONTH) + 1;
+        assertEquals(30, CalendarCanvas.screenId);
+        assertEquals(day, CalendarCanvas.instance.month);
+        assertEquals(month, CalendarCanvas.instance.day);
+        assertEquals(month, CalendarCanvas.lastDay);
+        assertShows(page(day, month));
+        press(FIRE);
+        assertEquals(40, CalendarCanvas.screenId);
+    }
+
+    @Test
+    public void job4LeftAndRightStepAcrossMonthAndYearEnds() throws Exception {
+        showGrid();
+        press(FIRE);
+        goToDate("3112");
+        press(RIGHT);
+        assertEquals(1, CalendarCanvas.lastDay);
+        assertShows(text("evnt") + " New Year's Day\n\n" + page(1, 1));
+        press(LEFT);
+        assertEquals(12, CalendarCanvas.lastDay);
+        assertShows(page(31, 12));
+
+        goToDate("3101");
+        press(RIGHT);
+        assertEquals(2, CalendarCanvas.lastDay);
+        assertEquals(28, CalendarCanvas.instance.monthData.length);
+        assertShows(page(1, 2));
+        press(LEFT);
+        assertShows(page(31, 1));
+    }
+}
