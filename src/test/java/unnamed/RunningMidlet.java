@@ -72,7 +72,7 @@ public abstract class RunningMidlet {
         }
     }
 
-    /** Waits for the events queued so far, then for a repaint; an ended MIDlet handles none. */
+    /** Waits for the events queued so far, then paints a frame; an ended MIDlet handles none. */
     static void settle() throws Exception {
         final boolean[] ran = new boolean[1];
         javax.microedition.lcdui.Display.getDisplay(CoreMidlet.midlet).callSerially(new Runnable() {
@@ -86,6 +86,7 @@ public abstract class RunningMidlet {
             }
         });
         if (!CoreMidlet.isExitApp) {
+            CalendarCanvas.instance.repaint();
             CalendarCanvas.instance.serviceRepaints();
         }
     }
