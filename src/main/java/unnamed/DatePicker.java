@@ -89,7 +89,7 @@ public final class DatePicker {
             g.setColor(AppConfig.colorText);
             g.drawRect(cellX, y, cellWidth - 2, height);
             if (i < text.length()) {
-                FontRenderer.drawTextSimple(g, text.toString().substring(i, i + 1), cellX + cellWidth / 2,
+                FontRenderer.drawTextSimple(g, String.valueOf(text.charAt(i)), cellX + cellWidth / 2,
                         y + height / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
