@@ -77,10 +77,9 @@ public class ListScreen {
         entries = grown;
         totalItems++;
         if (selected == totalItems - 1) {
-            setSelected(selected, false);
-        } else {
-            showSelection();
+            selection = selected;
         }
+        showSelection();
     }
 
     /**
