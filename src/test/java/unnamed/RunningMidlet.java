@@ -50,6 +50,16 @@ public abstract class RunningMidlet {
         }
     }
 
+    /** The MIDlet has exited and the host has dropped it. */
+    static void assertMidletEnded() throws Exception {
+        waitFor("the host to drop the MIDlet", new Check() {
+            boolean done() {
+                return !(MIDletBridge.getCurrentMIDlet() instanceof CoreMidlet);
+            }
+        });
+        assertTrue(CoreMidlet.isExitApp);
+    }
+
     /** Opens the grid behind the year check and lets it paint. */
     static void showGrid() throws Exception {
         MenuScreen.active = false;

@@ -2,14 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import com.drareto.core.CoreMidlet;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletBridge;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends RunningMidlet {
@@ -27,11 +23,6 @@ public class StartTest extends RunningMidlet {
     @Test
     public void job7OkOnTheYearCheckEndsTheMidlet() throws Exception {
         press(LEFT_SOFT);
-        waitFor("the host to drop the MIDlet", new Check() {
-            boolean done() {
-                return !(MIDletBridge.getCurrentMIDlet() instanceof CoreMidlet);
-            }
-        });
-        assertTrue(CoreMidlet.isExitApp);
+        assertMidletEnded();
     }
 }
