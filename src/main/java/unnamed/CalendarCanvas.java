@@ -704,8 +704,13 @@ public final class CalendarCanvas extends Canvas {
                             animStep++;
                         }
                         animStep = 0;
-                        // Both loading paths end here, moving to screen 40 through setScreen.
-                        showDateListFor(instance);
+                        // The splash path ends with the same year check, then moves to screen 40
+                        // through setScreen.
+                        if (CalendarCanvas2.getYear() != instance.year) {
+                            instance.setScreen(80);
+                        } else {
+                            showDateListFor(instance);
+                        }
                         Thread.yield();
                     }
                     System.gc();

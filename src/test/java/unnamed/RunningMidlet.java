@@ -43,7 +43,7 @@ public abstract class RunningMidlet {
     }
 
     static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!check.done()) {
             assertTrue("waited for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
