@@ -627,7 +627,7 @@ public final class CalendarCanvas extends Canvas {
 
             animStep = 0;
             AppConfig.splashImage = Display.loadImage("/splash.png");
-            Timer t = new Timer();
+            final Timer t = new Timer();
             // Runs on the timer thread, not the event thread, and changes the same static fields
             // paint reads. Ticks do nothing while the application is paused or exiting.
             TimerTask task = new TimerTask() {
@@ -651,7 +651,7 @@ public final class CalendarCanvas extends Canvas {
                                 // cancels the timer, takes the month from CalendarCanvas2 and
                                 // stops at screen 80 when CalendarCanvas2's year is not the year
                                 // field.
-                                cancel();
+                                t.cancel();
                                 instance.day = CalendarCanvas2.getMonth() + 1;
                                 if (CalendarCanvas2.getYear() != instance.year) {
                                     instance.setScreen(80);
@@ -689,7 +689,7 @@ public final class CalendarCanvas extends Canvas {
                     } else if (CalendarCanvas.screenId == 20)
                     {
                         animStep = 0;
-                        cancel();
+                        t.cancel();
                         while (animStep < 5) {
                             CoreMidlet.midlet.sem.release();
                             if (animStep == 2) {
