@@ -803,13 +803,15 @@ public final class CalendarCanvas extends Canvas {
         try {
             if (MenuScreen.active) {
                 switch (key) {
-                    // While the menu is open, # and * still change the month on screen 40 and
-                    // close the menu; this path has no 1 to 12 check on day.
+                    // While the menu is open, # and * still change the month on screen 40, within
+                    // 1 to 12 as outside the menu, and close the menu.
                     case Canvas.KEY_POUND:
                         switch (screenId) {
 
                             case 40:
-                                incrementDay();
+                                if (instance.day < 12) {
+                                    incrementDay();
+                                }
                                 break;
                         }
                         menu.deactivate();
@@ -818,7 +820,9 @@ public final class CalendarCanvas extends Canvas {
                         switch (screenId) {
 
                             case 40:
-                                decrementDay();
+                                if (instance.day > 1) {
+                                    decrementDay();
+                                }
                                 break;
                         }
                         menu.deactivate();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Calendar;
 
@@ -45,6 +46,15 @@ public class GridTest extends RunningMidlet {
             date.add(Calendar.DATE, -1);
         }
         assertGridAt(date);
+
+        // # with the menu open closes it and, like # outside it, goes no further than December.
+        for (int i = 0; i < 11 && CalendarCanvas.instance.day < 12; i++) {
+            press(POUND);
+        }
+        press(RIGHT_SOFT, POUND);
+        assertFalse(MenuScreen.active);
+        assertEquals(12, CalendarCanvas.instance.day);
+        assertEquals(11, CalendarCanvas2.instance.month);
     }
 
     /** Today's cell is boxed; the days of dayGroups for the month are filled, the others not. */
