@@ -1247,12 +1247,11 @@ public final class CalendarCanvas extends Canvas {
             } else {
                 Display.height = probHeight;
             }
-            // The centre is recomputed only when the width changed, so a height-only change keeps
-            // the old centerY.
+            // centerX is recomputed when the width changed, centerY with every new height.
             if (Display.centerX != Display.width / 2) {
                 Display.centerX = Display.width / 2;
-                Display.centerY = Display.height / 2;
             }
+            Display.centerY = Display.height / 2;
         }
     }
 
