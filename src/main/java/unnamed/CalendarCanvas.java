@@ -79,7 +79,7 @@ public final class CalendarCanvas extends Canvas {
     /**
      * loadEventText overwrites its odd slots and its last slot with setElementAt, which throws for
      * a missing index, so the Vector must already hold enough elements when screen 30 is built;
-     * its string form becomes the message body.
+     * its slots joined become the message body.
      */
     public Vector lines = new Vector();
     /**
@@ -1373,11 +1373,11 @@ public final class CalendarCanvas extends Canvas {
                 if (s.indexOf("\u065e") > 0) {
                     lines.setElementAt((s.substring(index + 1, index = s.indexOf("\u065e", index + 1)) + "").trim(), lines.size() - 1);
                     eventInfo = (String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get("evnt") + " " + (s.substring(index + 1) + "").trim() + "\n\n";
-                    // The body is the Vector's string form, built after all slots are updated.
-                    str = lines.toString();
+                    // The body is built from the slots after all of them are updated.
+                    str = linesText();
                 } else {
                     lines.setElementAt((s.substring(index + 1)).trim(), lines.size() - 1);
-                    str = lines.toString();
+                    str = linesText();
                     eventInfo = "";
                 }
             }
@@ -1399,12 +1399,12 @@ public final class CalendarCanvas extends Canvas {
 	                lines.setElementAt(((String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get(CoreMidlet.asciiToUnicode(s.substring(index + 1, index = s.indexOf("\u065e", index + 1)).trim()))), lines.size() - 1);
 	
 	                eventInfo = (String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get("evnt") + " " + (s.substring(index + 1) + "").trim() + "\n\n";
-	                str = lines.toString();
+	                str = linesText();
 	            } else {
 	                // Without an event part the whole tail is looked up as a key and eventInfo is
 	                // cleared so no earlier event text remains.
 	                lines.setElementAt((String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get(CoreMidlet.asciiToUnicode((s.substring(index + 1)).trim())), lines.size() - 1);
-	                str = lines.toString();
+	                str = linesText();
 	                eventInfo = "";
 	            }
             }
@@ -1413,6 +1413,17 @@ public final class CalendarCanvas extends Canvas {
         }
         return str;
 
+    }
+
+    /**
+     * The slots of lines in order, each label followed by a space and its value.
+     */
+    private String linesText() {
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.size(); i++) {
+            text.append(lines.elementAt(i)).append(i % 2 == 0 ? " " : "");
+        }
+        return text.toString();
     }
 
     // Returns -1 if the DDMM text is a valid date in year, else an alert code.

@@ -143,7 +143,7 @@ public abstract class RunningMidlet {
     /** The day page as screen 30 shows it for a date of the calendar's year. */
     static String page(int day, int month) {
         int weekday = (new GregorianCalendar(2010, month - 1, day).get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        return "[Weekday, " + text("d" + weekday) + "\n, \nDate, " + day + (month < 10 ? "-0" : "-") + month + "-2010]";
+        return "Weekday " + text("d" + weekday) + "\n\nDate " + day + (month < 10 ? "-0" : "-") + month + "-2010";
     }
 
     /** From screen 30: the menu's first item, then the digits and Go. */
