@@ -316,21 +316,21 @@ public final class FontRenderer {
                 if (bold) {
                     x -= string.length() / 2;
                 }
-                y -= getLineHeight() / 2;
+                y -= getLineHeight();
                 break;
             case 0x6:
                 y -= getLineHeight() / 2;
                 break;
             case 0xa:
-                x -= stringWidth(string);
+                x -= measureString(string, bold);
                 y -= getLineHeight() / 2;
                 break;
             // anchor=top|right
             case 0x18:
-                x -= stringWidth(string);
+                x -= measureString(string, bold);
                 break;
             case 0x28:
-                x -= stringWidth(string);
+                x -= measureString(string, bold);
                 y -= getLineHeight();
                 break;
             case 0x24:

@@ -81,6 +81,11 @@ public class FontRendererTest extends RunningMidlet {
         assertTrue(right[2] < 60 && right[0] >= 60 - width);
         int[] left = bounds(ink(text, 10, 5, Graphics.TOP | Graphics.LEFT, false));
         assertTrue(left[0] >= 10 && left[1] >= 5);
+        int[] bottom = bounds(ink(text, 10, 30, Graphics.BOTTOM | Graphics.LEFT, false));
+        int[] centredBottom = bounds(ink(text, 60, 30, Graphics.HCENTER | Graphics.BOTTOM, false));
+        assertTrue(bottom[3] < 30);
+        assertEquals(bottom[1], centredBottom[1]);
+        assertEquals(bottom[3], centredBottom[3]);
         assertEquals(-1, bounds(ink(text, 10, 5, Graphics.BASELINE | Graphics.LEFT, false))[0]);
     }
 }
