@@ -260,10 +260,10 @@ public final class FontRenderer {
 
         for (int index = 0; index < charCount; index++) {
             try {
-                // The space offset is subtracted before the range test, so isArabic here sees the
-                // character code minus 32.
+                // The range test sees the character itself, as in drawString; the glyph index is
+                // the code minus 32.
                 char charCode = (char) (str.charAt(index) - 32);
-                if (isArabic(charCode) || useEnglishFont) {
+                if (isArabic(str.charAt(index)) || useEnglishFont) {
                     if (!useEnglishFont) {
                         charCode = (char) ((str.charAt(index) - 1536) - 32);
                     }
@@ -275,6 +275,8 @@ public final class FontRenderer {
                     charWidth = normalFont.spacingWidths[charCode] + normalFont.advances[charCode];
                 }
             } catch (Exception e) {
+                // A character with no glyph is not drawn, so it adds no width.
+                charWidth = 0;
             }
             totalWidth += charWidth;
         }
