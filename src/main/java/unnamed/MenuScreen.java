@@ -151,7 +151,7 @@ public final class MenuScreen extends ListScreen {
                         }
                         if (entries[i].subtitle != null) {
                             FontRenderer.drawTextSimple(g, entries[i].label + entries[i].suffix, 5, drawY + 1, 20);
-                            FontRenderer.drawTextSimple(g, entries[i].subtitle, 5, drawY, 36);
+                            FontRenderer.drawTextSimple(g, entries[i].subtitle, 5, drawY + itemHeight, 36);
                         } else {
                             FontRenderer.drawTextSimple(g, entries[i].label + entries[i].suffix, 5, drawY + (itemHeight / 2), 6);
                         }
