@@ -90,6 +90,9 @@ public final class ResourceLoader {
 
                         InputStream in2 = getClass().getResourceAsStream("/out/abt.txt");
                         AppConfig.about = readText(in2);
+                        if (in2 != null) {
+                            in2.close();
+                        }
 
                         InputStream in3 = getClass().getResourceAsStream("/out/help.txt");
                         AppConfig.alertText = readText(in3);
