@@ -65,6 +65,9 @@ public final class CalendarCanvas2{
         if (calendar == null) {
             calendar = Calendar.getInstance(TimeZone.getDefault());
         }
+        // Noon, so that the whole-day steps of addDays and subtractDays keep to the date across a
+        // daylight-saving change.
+        calendar.set(Calendar.HOUR_OF_DAY, 12);
         currentDate = calendar.getTime();
         updateDate();
         int currentMonth = calendar.get(Calendar.MONTH);
@@ -382,8 +385,8 @@ public final class CalendarCanvas2{
     
     public final void addDays(int days) {
         long currentTime =currentDate.getTime();
-        // The step is a fixed 24 hours, so across a daylight-saving change the local time of day
-        // can shift.
+        // The step is a fixed 24 hours from noon, so a daylight-saving change shifts the time of
+        // day but not the date.
         long nextTime = currentTime + 24 * 60 * 60 * 1000L * days;
         currentDate.setTime(nextTime);
         calendar.setTime(currentDate);
@@ -412,16 +415,15 @@ public final class CalendarCanvas2{
     }
 
 	public final boolean isLastDayOfMonth(int today2, int monthIndex) {
-		// This compares against the table without the leap adjustment, so 29 February is not
-		// reported as the last day.
-		if(today2 == monthLengths[monthIndex]){
+		if(today2 == getMonthLength(monthIndex)){
 			return true;
 		}
 		return false;
 	}
 	
 	public final int getMonthLength(int month2) {
-		return monthLengths [month2];
+		// February of a leap year of the calendar has 29 days, as updateDate counts them.
+		return monthLengths [month2] + (month2 == 1 && CalendarCanvas.instance.year % 4 == 0 ? 1 : 0);
 	}
 
 	public final void handleKey(int boxKey) {
