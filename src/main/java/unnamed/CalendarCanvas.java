@@ -23,7 +23,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The constructor stores itself in the static instance field, and the static helpers
- * (startSplash's timer task, incrementDay, decrementDay) reach the canvas only through that field,
+ * (startSplash's timer task, incrementMonth, decrementMonth) reach the canvas only through that field,
  * so building a second canvas redirects them to the newer object.
  */
 public final class CalendarCanvas extends Canvas {
@@ -60,16 +60,15 @@ public final class CalendarCanvas extends Canvas {
 	 */
 	public String eventInfo = "";
     /**
-     * Despite the name this holds a value from 1 to 12: it is set from CalendarCanvas2's month
-     * plus one, kept between 1 and 12 by the # and * keys outside the menu, and passed to
-     * ResourceLoader.loadMonth.
-     */
-    public  int day;
-    /**
-     * Holds the day of the month: it is taken from CalendarCanvas2.today, wraps from 1 to 31 on
-     * the previous-key, indexes monthData as month - 1, and is printed first in the header.
+     * The month, 1 to 12: it is set from CalendarCanvas2's month plus one, kept between 1 and 12
+     * by the # and * keys, and passed to ResourceLoader.loadMonth.
      */
     public  int month;
+    /**
+     * The day of the month: it is taken from CalendarCanvas2.today, wraps from 1 to 31 on the
+     * previous-key, indexes monthData as day - 1, and is printed first in the header.
+     */
+    public  int day;
     /**
      * Compared with CalendarCanvas2.getYear() when loading ends, where a mismatch shows screen 80,
      * and used by validateDate for the February limit.
@@ -83,14 +82,14 @@ public final class CalendarCanvas extends Canvas {
      */
     public Vector lines = new Vector();
     /**
-     * Indexed as month - 1 in loadEventText, so month must be between 1 and the array length when
+     * Indexed as day - 1 in loadEventText, so day must be between 1 and the array length when
      * screen 30 is entered.
      */
     public String[] monthData;
     /**
-     * A reload through ResourceLoader.loadMonth is skipped only when day equals this value.
+     * A reload through ResourceLoader.loadMonth is skipped only when month equals this value.
      */
-    public static int lastDay = 0;
+    public static int lastMonth = 0;
     /**
      * hasNextPage returns false once pageIndex reaches 22 - 2 - 1 = 19.
      */
@@ -241,8 +240,8 @@ public final class CalendarCanvas extends Canvas {
                     screenId = 40;
                     CalendarCanvas2.reset(dayGroups);
                     // CalendarCanvas2's month is treated as zero-based, so adding one gives the 1
-                    // to 12 value kept in day.
-                    day = CalendarCanvas2.instance.month + 1;                        
+                    // to 12 value kept in month.
+                    month = CalendarCanvas2.instance.month + 1;                        
                     break;
 
 
@@ -652,16 +651,14 @@ public final class CalendarCanvas extends Canvas {
                                 // stops at screen 80 when CalendarCanvas2's year is not the year
                                 // field.
                                 t.cancel();
-                                instance.day = CalendarCanvas2.getMonth() + 1;
+                                instance.month = CalendarCanvas2.getMonth() + 1;
                                 if (CalendarCanvas2.getYear() != instance.year) {
                                     instance.setScreen(80);
                                     CoreMidlet.midlet.sem.release();
                                     return;
                                 }
-                                // month receives the day of the month and day the month plus one,
-                                // the same pairing used by the key handlers.
-                                instance.month = CalendarCanvas2.today;
-                                ResourceLoader.getInstance().loadMonth(instance.day);
+                                instance.day = CalendarCanvas2.today;
+                                ResourceLoader.getInstance().loadMonth(instance.month);
                                 resetOffsets();
                                 // Each half-second pause followed by a progress change and a sem
                                 // release produces one visible step of the bar (5 of 6, then 6 of
@@ -809,8 +806,8 @@ public final class CalendarCanvas extends Canvas {
                         switch (screenId) {
 
                             case 40:
-                                if (instance.day < 12) {
-                                    incrementDay();
+                                if (instance.month < 12) {
+                                    incrementMonth();
                                 }
                                 break;
                         }
@@ -820,8 +817,8 @@ public final class CalendarCanvas extends Canvas {
                         switch (screenId) {
 
                             case 40:
-                                if (instance.day > 1) {
-                                    decrementDay();
+                                if (instance.month > 1) {
+                                    decrementMonth();
                                 }
                                 break;
                         }
@@ -885,22 +882,21 @@ public final class CalendarCanvas extends Canvas {
                                     showAlert(alertCode);
                                     break;
                                 }
-                                int selectedDay = 0;
-                                // The text is read as day then month: for "2502", month becomes 25
-                                // and day becomes 2, following the field pairing used throughout
-                                // this class.
-                                selectedDay = Integer.parseInt(datePicker.getText().substring(2, 4));
-                                instance.month = Integer.parseInt(datePicker.getText().substring(0, 2));
-                                instance.day = selectedDay;
-                                // Month data is reloaded only when the month differs from lastDay;
+                                int selectedMonth = 0;
+                                // The text is read as day then month: "2502" gives day 25 and
+                                // month 2.
+                                selectedMonth = Integer.parseInt(datePicker.getText().substring(2, 4));
+                                instance.day = Integer.parseInt(datePicker.getText().substring(0, 2));
+                                instance.month = selectedMonth;
+                                // Month data is reloaded only when the month differs from lastMonth;
                                 // progress jumps from 0 to 6 with a release at each end so the bar
                                 // is drawn empty and then full.
-                                if (instance.day != lastDay) {
+                                if (instance.month != lastMonth) {
                                     showProgress = true;
                                     progress = 0;
                                     CoreMidlet.midlet.sem.release();
-                                    instance.day = selectedDay;
-                                    ResourceLoader.getInstance().loadMonth(instance.day);
+                                    instance.month = selectedMonth;
+                                    ResourceLoader.getInstance().loadMonth(instance.month);
                                     progress = 6;
                                     CoreMidlet.midlet.sem.release();
                                     showProgress = false;
@@ -976,10 +972,10 @@ public final class CalendarCanvas extends Canvas {
 
                                 case 40:
                                     // Outside the menu, # and * move one month forward or back
-                                    // only while day stays within 1 to 12.
-                                    if (instance.day < 12) {
+                                    // only while month stays within 1 to 12.
+                                    if (instance.month < 12) {
 
-                                        incrementDay();
+                                        incrementMonth();
                                     }
                                     break;
                             }
@@ -988,8 +984,8 @@ public final class CalendarCanvas extends Canvas {
                             switch (screenId) {
 
                                 case 40:
-                                    if (instance.day > 1) {
-                                        decrementDay();
+                                    if (instance.month > 1) {
+                                        decrementMonth();
                                     }
                                     break;
                             }
@@ -1003,18 +999,18 @@ public final class CalendarCanvas extends Canvas {
                                     // happens here beyond the one in finally.
                                     screenId = 40;
                                     CalendarCanvas2.reset(dayGroups);
-                                    day = CalendarCanvas2.instance.month + 1;
+                                    month = CalendarCanvas2.instance.month + 1;
                                     break;
                                 case 40:
                                     // Selecting a day in the grid copies CalendarCanvas2's day,
                                     // reloads month data when the month changed, and shows that
                                     // date's text on screen 30.
-                                    instance.month = CalendarCanvas2.today;
-                                    if (instance.day != lastDay) {
+                                    instance.day = CalendarCanvas2.today;
+                                    if (instance.month != lastMonth) {
                                         showProgress = true;
                                         progress = 0;
-                                        instance.day = CalendarCanvas2.getMonth() + 1;
-                                        ResourceLoader.getInstance().loadMonth(instance.day);
+                                        instance.month = CalendarCanvas2.getMonth() + 1;
+                                        ResourceLoader.getInstance().loadMonth(instance.month);
                                         progress = 6;
                                         CoreMidlet.midlet.sem.release();
                                         showProgress = false;
@@ -1092,7 +1088,7 @@ public final class CalendarCanvas extends Canvas {
 
                                 case 40:
                                     CalendarCanvas2.instance.handleKey(key);
-                                    day = CalendarCanvas2.instance.month + 1;
+                                    month = CalendarCanvas2.instance.month + 1;
                                     break;
                             }
                             break;
@@ -1111,7 +1107,7 @@ public final class CalendarCanvas extends Canvas {
 
                                 case 40:
                                     CalendarCanvas2.instance.handleKey(key);
-                                    day = CalendarCanvas2.instance.month + 1;
+                                    month = CalendarCanvas2.instance.month + 1;
                                     break;
                             }
                             break;
@@ -1125,31 +1121,31 @@ public final class CalendarCanvas extends Canvas {
                                     // Steps back one day: from day 1 of month 1 it wraps to 31 and
                                     // month 12; from day 1 of another month it moves to the
                                     // previous month and asks CalendarCanvas2 for its length;
-                                    // otherwise it just decrements. Example: month 1, day 3
-                                    // becomes day 2 with month set to getMonthLength(1).
-                                    if (instance.month == 1 && instance.day == 1) {
-                                        instance.month = 31;
-                                        instance.day = 12;
-                                    } else if (instance.month == 1) {
-                                        instance.day--;
-                                        instance.month = CalendarCanvas2.instance.getMonthLength(instance.day - 1);
+                                    // otherwise it just decrements. Example: day 1 of month 3
+                                    // becomes day getMonthLength(1) of month 2.
+                                    if (instance.day == 1 && instance.month == 1) {
+                                        instance.day = 31;
+                                        instance.month = 12;
+                                    } else if (instance.day == 1) {
+                                        instance.month--;
+                                        instance.day = CalendarCanvas2.instance.getMonthLength(instance.month - 1);
                                     } else {
-                                        instance.month -= 1;
+                                        instance.day -= 1;
 
                                     }
 
                                     // Month data is reloaded only when the step crossed into a
-                                    // month different from lastDay; screen 30 is rebuilt in both
+                                    // month different from lastMonth; screen 30 is rebuilt in both
                                     // cases.
-                                    if (instance.day != lastDay) {
-                                        ResourceLoader.getInstance().loadMonth(instance.day);
+                                    if (instance.month != lastMonth) {
+                                        ResourceLoader.getInstance().loadMonth(instance.month);
                                     }
                                     setScreen(30);
                                     break;
 
                                 case 40:
                                     CalendarCanvas2.instance.handleKey(key);
-                                    day = CalendarCanvas2.instance.month + 1;
+                                    month = CalendarCanvas2.instance.month + 1;
                                     break;
                             }
                             break;
@@ -1165,27 +1161,26 @@ public final class CalendarCanvas extends Canvas {
                                     CalendarCanvas2.getInstance().addDays(1);
                                     // On the last day of month 12 the date wraps to 1 of month 1;
                                     // on the last day of another month it moves to day 1 of the
-                                    // next month; otherwise month, which holds the day, is
-                                    // incremented.
-                                    if (CalendarCanvas2.getInstance().isLastDayOfMonth(instance.month, instance.day - 1) && instance.day == 12) {
+                                    // next month; otherwise day is incremented.
+                                    if (CalendarCanvas2.getInstance().isLastDayOfMonth(instance.day, instance.month - 1) && instance.month == 12) {
+                                        instance.month = 1;
                                         instance.day = 1;
-                                        instance.month = 1;
-                                    } else if (CalendarCanvas2.getInstance().isLastDayOfMonth(instance.month, instance.day - 1)) {
-                                        instance.day += 1;
-                                        instance.month = 1;
-                                    } else {
+                                    } else if (CalendarCanvas2.getInstance().isLastDayOfMonth(instance.day, instance.month - 1)) {
                                         instance.month += 1;
+                                        instance.day = 1;
+                                    } else {
+                                        instance.day += 1;
 
                                     }
-                                    if (instance.day != lastDay) {
-                                        ResourceLoader.getInstance().loadMonth(instance.day);
+                                    if (instance.month != lastMonth) {
+                                        ResourceLoader.getInstance().loadMonth(instance.month);
                                     }
                                     setScreen(30);
                                     break;
 
                                 case 40:
                                     CalendarCanvas2.instance.handleKey(key);
-                                    day = CalendarCanvas2.instance.month + 1;
+                                    month = CalendarCanvas2.instance.month + 1;
                                     break;
                             }
                             break;
@@ -1276,14 +1271,14 @@ public final class CalendarCanvas extends Canvas {
         g.setColor(AppConfig.headerColor);
         g.fillRect(0, 0, Display.width, AppConfig.headerHeight);
         g.setColor(AppConfig.headerTextColor);
-        // On screen 30 the header shows month, a zero-padded day and year in the English font;
-        // month 25, day 3 gives "25-03-2010".
+        // On screen 30 the header shows day, a zero-padded month and year in the English font;
+        // day 25, month 3 gives "25-03-2010".
         if (screenId == 30) {
             FontRenderer.getInstance().useEnglishFont = true;
-            if (day < 10) {
-                FontRenderer.drawText(g, month + ("-" + "0" + day) + ("-" + year), Display.centerX, AppConfig.headerHeight / 2, (Graphics.HCENTER | Graphics.VCENTER), true);
+            if (month < 10) {
+                FontRenderer.drawText(g, day + ("-" + "0" + month) + ("-" + year), Display.centerX, AppConfig.headerHeight / 2, (Graphics.HCENTER | Graphics.VCENTER), true);
             } else {
-                FontRenderer.drawText(g, month + ("-" + day) + ("-" + year), Display.centerX, AppConfig.headerHeight / 2, (Graphics.HCENTER | Graphics.VCENTER), true);
+                FontRenderer.drawText(g, day + ("-" + month) + ("-" + year), Display.centerX, AppConfig.headerHeight / 2, (Graphics.HCENTER | Graphics.VCENTER), true);
 
             }
             return;
@@ -1337,7 +1332,7 @@ public final class CalendarCanvas extends Canvas {
     }
 
     /**
-     * Builds the message text for screen 30 from the record monthData[month - 1], writing its
+     * Builds the message text for screen 30 from the record monthData[day - 1], writing its
      * fields into the odd slots of lines and its tail into the last slot, and sets eventInfo as a
      * side effect. A malformed record is printed and the text gathered so far, or "", is returned.
      */
@@ -1345,7 +1340,7 @@ public final class CalendarCanvas extends Canvas {
 
         String str = "";
         try {
-            String s = monthData[month - 1];
+            String s = monthData[day - 1];
             int oldIndex = 0;
             // Fields are separated by a marker character; searching from index 1 skips a marker at
             // position 0, and each loop step takes the text between this marker and the next one.
@@ -1530,11 +1525,11 @@ public final class CalendarCanvas extends Canvas {
     }
 
     /**
-     * Moves day to the next month and advances CalendarCanvas2 by getDayCount() - today + 1 days;
+     * Moves month one forward and advances CalendarCanvas2 by getDayCount() - today + 1 days;
      * with a count of 31 and today 15 that is 17 days. Callers check the 1 to 12 range themselves.
      */
-    private static void incrementDay() {
-        instance.day++;
+    private static void incrementMonth() {
+        instance.month++;
         int dayCount = CalendarCanvas2.getDayCount();
         int increment = dayCount - CalendarCanvas2.today + 1;
         CalendarCanvas2.instance.addDays(increment);
@@ -1542,11 +1537,11 @@ public final class CalendarCanvas extends Canvas {
     }
 
     /**
-     * Moves day to the previous month and takes CalendarCanvas2 back by as many days as today
+     * Moves month one back and takes CalendarCanvas2 back by as many days as today
      * holds; with today 15 it subtracts 15.
      */
-    private static void decrementDay() {
-        instance.day--;
+    private static void decrementMonth() {
+        instance.month--;
         int daysToSubtract = CalendarCanvas2.today;
         CalendarCanvas2.instance.subtractDays(daysToSubtract);
 

@@ -116,7 +116,7 @@ public final class ResourceLoader {
 
     public final void loadMonth(int month) {
         // The month is recorded before loading, even when loading then fails.
-        CalendarCanvas.lastDay = month;
+        CalendarCanvas.lastMonth = month;
         System.gc();
         Runtime.getRuntime().gc();
         InputStream in;

@@ -15,9 +15,9 @@ public class DayPageTest extends RunningMidlet {
         Calendar today = Calendar.getInstance();
         int day = today.get(Calendar.DATE), month = today.get(Calendar.MONTH) + 1;
         assertEquals(30, CalendarCanvas.screenId);
-        assertEquals(day, CalendarCanvas.instance.month);
-        assertEquals(month, CalendarCanvas.instance.day);
-        assertEquals(month, CalendarCanvas.lastDay);
+        assertEquals(day, CalendarCanvas.instance.day);
+        assertEquals(month, CalendarCanvas.instance.month);
+        assertEquals(month, CalendarCanvas.lastMonth);
         assertShows(page(day, month));
         press(FIRE);
         assertEquals(40, CalendarCanvas.screenId);
@@ -29,15 +29,15 @@ public class DayPageTest extends RunningMidlet {
         press(FIRE);
         goToDate("3112");
         press(RIGHT);
-        assertEquals(1, CalendarCanvas.lastDay);
+        assertEquals(1, CalendarCanvas.lastMonth);
         assertShows(text("evnt") + " New Year's Day\n\n" + page(1, 1));
         press(LEFT);
-        assertEquals(12, CalendarCanvas.lastDay);
+        assertEquals(12, CalendarCanvas.lastMonth);
         assertShows(page(31, 12));
 
         goToDate("3101");
         press(RIGHT);
-        assertEquals(2, CalendarCanvas.lastDay);
+        assertEquals(2, CalendarCanvas.lastMonth);
         assertEquals(28, CalendarCanvas.instance.monthData.length);
         assertShows(page(1, 2));
         press(LEFT);

@@ -12,7 +12,7 @@ public class GridTest extends RunningMidlet {
     private static void assertGridAt(Calendar date) {
         assertEquals(date.get(Calendar.DATE), CalendarCanvas2.today);
         assertEquals(date.get(Calendar.MONTH), CalendarCanvas2.instance.month);
-        assertEquals(date.get(Calendar.MONTH) + 1, CalendarCanvas.instance.day);
+        assertEquals(date.get(Calendar.MONTH) + 1, CalendarCanvas.instance.month);
     }
 
     @Test
@@ -48,12 +48,12 @@ public class GridTest extends RunningMidlet {
         assertGridAt(date);
 
         // # with the menu open closes it and, like # outside it, goes no further than December.
-        for (int i = 0; i < 11 && CalendarCanvas.instance.day < 12; i++) {
+        for (int i = 0; i < 11 && CalendarCanvas.instance.month < 12; i++) {
             press(POUND);
         }
         press(RIGHT_SOFT, POUND);
         assertFalse(MenuScreen.active);
-        assertEquals(12, CalendarCanvas.instance.day);
+        assertEquals(12, CalendarCanvas.instance.month);
         assertEquals(11, CalendarCanvas2.instance.month);
     }
 
