@@ -15,9 +15,9 @@ public final class AppConfig {
      */
     public static String version = "\u0656\u0665\u0672\u0673\u0669\u066f\u066e \u0631\u062e\u0630";
     /** The disclaimer, shown on screen 60. */
-    public static String message;
+    public static String disclaimer;
     /** The help text, shown on screen 90. */
-    public static String alertText;
+    public static String help;
     public static String about;
 
     public static int headerHeight = 22;

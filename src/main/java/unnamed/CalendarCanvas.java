@@ -289,9 +289,9 @@ public final class CalendarCanvas extends Canvas {
 
                     Image messgTitle2 = null, messgImage2 = null;
                     String messgText2 = null;
-                    // Screens 60 and 90 show text prepared elsewhere in AppConfig (message and
-                    // alertText); when it is null the box stays empty.
-                    messgText2 = AppConfig.message;
+                    // Screens 60 and 90 show text prepared elsewhere in AppConfig (disclaimer
+                    // and help); when it is null the box stays empty.
+                    messgText2 = AppConfig.disclaimer;
                     if (messgText2 != null) {
                         messageBox.show(null, null, messgText2, null, null);
                     }
@@ -381,7 +381,7 @@ public final class CalendarCanvas extends Canvas {
 
                     Image messgTitle5 = null, messgImage5 = null;
                     String messgText5 = null;
-                    messgText5 = AppConfig.alertText;
+                    messgText5 = AppConfig.help;
                     if (messgText5 != null) {
                         messageBox.show(null, null, messgText5, null, null);
                     }
@@ -405,7 +405,7 @@ public final class CalendarCanvas extends Canvas {
     
     /**
      * Whether paintScreen returns or throws, the clip is reset to the full screen and
-     * Display.drawFallback draws after it, so the fallback layer is painted on every frame. When
+     * Display.drawSoftKeys draws after it, so the soft-key bar is painted on every frame. When
      * the application is exiting nothing is drawn.
      */
     public final void paint(Graphics g) {
@@ -422,13 +422,13 @@ public final class CalendarCanvas extends Canvas {
             System.gc();
             Runtime.getRuntime().gc();
             g.setClip(0, 0, Display.width, Display.height);
-            Display.drawFallback(g);
+            Display.drawSoftKeys(g);
             return;
         }
         System.gc();
         Runtime.getRuntime().gc();
         g.setClip(0, 0, Display.width, Display.height);
-        Display.drawFallback(g);
+        Display.drawSoftKeys(g);
         return;
     }
 

@@ -34,7 +34,7 @@ public final class Display {
      * right label at its right, in the device font. With both labels empty, as while loading, no
      * bar is drawn.
      */
-    public static void drawFallback(Graphics g) {
+    public static void drawSoftKeys(Graphics g) {
         if (leftSoftKey.length() == 0 && rightSoftKey.length() == 0) {
             return;
         }

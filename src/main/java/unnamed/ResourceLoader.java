@@ -85,7 +85,7 @@ public final class ResourceLoader {
                 public final void run() {
                     try {
                         InputStream in = getClass().getResourceAsStream("/out/discl.txt");
-                        AppConfig.message = readText(in);
+                        AppConfig.disclaimer = readText(in);
                         in.close();
 
                         InputStream in2 = getClass().getResourceAsStream("/out/abt.txt");
@@ -95,7 +95,7 @@ public final class ResourceLoader {
                         }
 
                         InputStream in3 = getClass().getResourceAsStream("/out/help.txt");
-                        AppConfig.alertText = readText(in3);
+                        AppConfig.help = readText(in3);
                         in3.close();
 
                         InputStream in4 = getClass().getResourceAsStream("/out/promo.txt");

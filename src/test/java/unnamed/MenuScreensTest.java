@@ -35,13 +35,13 @@ public class MenuScreensTest extends RunningMidlet {
 
         press(RIGHT_SOFT, DOWN, LEFT_SOFT);
         assertEquals(60, CalendarCanvas.screenId);
-        assertShows(AppConfig.message);
+        assertShows(AppConfig.disclaimer);
         press(FIRE);
         assertEquals(40, CalendarCanvas.screenId);
 
         press(RIGHT_SOFT, DOWN, DOWN, FIRE);
         assertEquals(90, CalendarCanvas.screenId);
-        assertShows(AppConfig.alertText);
+        assertShows(AppConfig.help);
         press(DOWN);
         assertEquals(1, firstRow());
         press(UP, UP);
