@@ -13,8 +13,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class FontRenderer {
 
-    public byte ascent = 54;
-    public byte spacing = 8;
+    public byte bmpHeaderSize = 54;
+    public byte paletteSize = 8;
     public int dataOffset = 0;
     public int glyphBase = 0;
 
@@ -51,8 +51,8 @@ public final class FontRenderer {
 
     /**
      * File layout: 225 glyph-width bytes, then, for fonts whose path lacks "EN", 225 advance bytes
-     * and 225 spacing bytes, then a bitmap whose bytes 18-19 and 22-23 hold width and height
-     * little-endian.
+     * and 225 spacing bytes, then a one-bit BMP image whose bytes 18-19 and 22-23 hold width and
+     * height little-endian.
      */
     private void loadFont(FontData fontData) {
         InputStream fontStream = null;
@@ -71,42 +71,43 @@ public final class FontRenderer {
             while ((readCount = fontStream.read(readBuffer)) != -1) {
                 byteBuffer.write(readBuffer, 0, readCount);
             }
-            byte[] fontData2 = byteBuffer.toByteArray();
+            byte[] fileBytes = byteBuffer.toByteArray();
             byteBuffer.close();
 
-            if (fontData2 != null) {
+            if (fileBytes != null) {
                 fontData.glyphOffsets = new int[glyphCount];
                 fontData.glyphOffsets[0] = 0;
                 for (int i = 1; i < glyphCount - 1; i++) {
                     // The offsets are running sums of the widths, so a glyph spans from its offset
                     // to the next one.
-                    fontData.glyphOffsets[i] = fontData.glyphOffsets[i - 1] + fontData2[i - 1];
+                    fontData.glyphOffsets[i] = fontData.glyphOffsets[i - 1] + fileBytes[i - 1];
                 }
 
                 if (fontData.path.indexOf("EN") <= -1) {
                     advanceCount = 225;
                 }
                 fontData.advances = new byte[advanceCount];
-                System.arraycopy(fontData2, glyphCount, fontData.advances, 0, advanceCount);
+                System.arraycopy(fileBytes, glyphCount, fontData.advances, 0, advanceCount);
 
-                int spacingCount2 = 0;
+                int spacingCount = 0;
                 if (fontData.path.indexOf("EN") <= -1) {
-                    spacingCount2 = glyphCount;
+                    spacingCount = glyphCount;
                 }
-                fontData.spacingWidths = new byte[spacingCount2];
-                System.arraycopy(fontData2, glyphCount + advanceCount, fontData.spacingWidths, 0, spacingCount2);
-                dataOffset = glyphCount + spacingCount2 + advanceCount;
+                fontData.spacingWidths = new byte[spacingCount];
+                System.arraycopy(fileBytes, glyphCount + advanceCount, fontData.spacingWidths, 0, spacingCount);
+                dataOffset = glyphCount + spacingCount + advanceCount;
 
-                fontData.bitmap = new byte[fontData2.length - dataOffset];
-                System.arraycopy(fontData2, dataOffset, fontData.bitmap, 0, fontData.bitmap.length);
+                fontData.bitmap = new byte[fileBytes.length - dataOffset];
+                System.arraycopy(fileBytes, dataOffset, fontData.bitmap, 0, fontData.bitmap.length);
 
-                fontData.pixelWidth = (0 | fontData.bitmap[18] & 0xff)
-                        + ((0 | fontData.bitmap[19] & 0xff) * 256);
-                fontData.pixelHeight = (0 | fontData.bitmap[22] & 0xff)
-                        + ((0 | fontData.bitmap[23] & 0xff) * 256);
+                fontData.pixelWidth = (fontData.bitmap[18] & 0xff)
+                        + ((fontData.bitmap[19] & 0xff) * 256);
+                fontData.pixelHeight = (fontData.bitmap[22] & 0xff)
+                        + ((fontData.bitmap[23] & 0xff) * 256);
 
-                // Pixel rows begin glyphBase bytes into the bitmap, past its header (54 + 8 = 62).
-                glyphBase = ascent + spacing;
+                // Pixel rows begin glyphBase bytes into the BMP, past its header and its two-colour
+                // palette (54 + 8 = 62).
+                glyphBase = bmpHeaderSize + paletteSize;
 
                 int rowStride;
                 // Each bitmap row is padded to a multiple of four bytes: a width of 100 px needs
@@ -141,10 +142,6 @@ public final class FontRenderer {
             return;
         }
 
-        int r = painter.getRedComponent();
-        int g = painter.getGreenComponent();
-        int b = painter.getBlueComponent();
-
         for (int i = 0; i < text.length(); i++) {
             try {
                 FontData currentFont = null;
@@ -153,7 +150,7 @@ public final class FontRenderer {
                 if (charIndex < 0) {
                     charIndex = 0;
                 }
-                if (isArabic(text.charAt(i)) || useEnglishFont) {
+                if (drawnWithEnglishFont(text.charAt(i)) || useEnglishFont) {
                     currentFont = englishFont;
                     if (text.charAt(i) > 1536
                             && text.charAt(i) < 1792
@@ -166,10 +163,10 @@ public final class FontRenderer {
                     currentFont = normalFont;
                     x += normalFont.advances[charIndex];
                 }
-                int numBytesPerRow = currentFont.glyphOffsets[charIndex + 1] - currentFont.glyphOffsets[charIndex];
+                int glyphWidth = currentFont.glyphOffsets[charIndex + 1] - currentFont.glyphOffsets[charIndex];
                 try {
                     for (int k = 0; k < currentFont.pixelHeight; k++) {
-                        for (int j = 0; j < numBytesPerRow; j++) {
+                        for (int j = 0; j < glyphWidth; j++) {
                             // Bitmap rows are stored bottom-up, so row k is read from pixelHeight
                             // - k - 1; the byte index is the column's byte, and bitPosition picks
                             // the bit, most significant first.
@@ -201,7 +198,7 @@ public final class FontRenderer {
                     if (currentFont == normalFont) {
                         x += normalFont.spacingWidths[charIndex];
                     } else {
-                        x += numBytesPerRow;
+                        x += glyphWidth;
                         if (text.charAt(i) != ' ') {
                             x++;
                         }
@@ -227,7 +224,7 @@ public final class FontRenderer {
         setBold(false);
     }
 
-    private static boolean isArabic(char character) {
+    private static boolean drawnWithEnglishFont(char character) {
         if (character >= 1536 && character <= 2047) {
             return true;
         }
@@ -254,7 +251,6 @@ public final class FontRenderer {
             return 0;
         }
         int totalWidth = 0;
-        String str = text;
         int charCount = text.length();
         int charWidth = 0;
 
@@ -262,10 +258,10 @@ public final class FontRenderer {
             try {
                 // The range test sees the character itself, as in drawString; the glyph index is
                 // the code minus 32.
-                char charCode = (char) (str.charAt(index) - 32);
-                if (isArabic(str.charAt(index)) || useEnglishFont) {
+                char charCode = (char) (text.charAt(index) - 32);
+                if (drawnWithEnglishFont(text.charAt(index)) || useEnglishFont) {
                     if (!useEnglishFont) {
-                        charCode = (char) ((str.charAt(index) - 1536) - 32);
+                        charCode = (char) ((text.charAt(index) - 1536) - 32);
                     }
                     charWidth = englishFont.glyphOffsets[charCode + 1] - englishFont.glyphOffsets[charCode];
                     if (charCode != 0) {
@@ -293,12 +289,12 @@ public final class FontRenderer {
      * Supports only the Graphics anchor combinations listed; any other anchor draws nothing, and
      * bold is not cleared in that case.
      */
-    private void drawAligned(Graphics _g, String string, int x, int y, int anchor, boolean highlight) {
+    private void drawAligned(Graphics g, String string, int x, int y, int anchor, boolean draw) {
         switch (anchor) {
             case 0:
-            case 0x14:
+            case Graphics.TOP | Graphics.LEFT:
                 break;
-            case 0x3:
+            case Graphics.HCENTER | Graphics.VCENTER:
                 // With bold set, half a pixel per character is also taken off to centre the wider
                 // text.
                 x -= stringWidth(string) / 2;
@@ -307,45 +303,44 @@ public final class FontRenderer {
                 }
                 y -= getLineHeight() / 2;
                 break;
-            case 0x11:
+            case Graphics.HCENTER | Graphics.TOP:
                 x -= stringWidth(string) / 2;
                 if (bold) {
                     x -= string.length() / 2;
                 }
                 break;
-            case 0x21:
+            case Graphics.HCENTER | Graphics.BOTTOM:
                 x -= stringWidth(string) / 2;
                 if (bold) {
                     x -= string.length() / 2;
                 }
                 y -= getLineHeight();
                 break;
-            case 0x6:
+            case Graphics.VCENTER | Graphics.LEFT:
                 y -= getLineHeight() / 2;
                 break;
-            case 0xa:
+            case Graphics.VCENTER | Graphics.RIGHT:
                 x -= measureString(string, bold);
                 y -= getLineHeight() / 2;
                 break;
-            // anchor=top|right
-            case 0x18:
+            case Graphics.TOP | Graphics.RIGHT:
                 x -= measureString(string, bold);
                 break;
-            case 0x28:
+            case Graphics.BOTTOM | Graphics.RIGHT:
                 x -= measureString(string, bold);
                 y -= getLineHeight();
                 break;
-            case 0x24:
+            case Graphics.BOTTOM | Graphics.LEFT:
                 y -= getLineHeight();
                 break;
             default:
                 return;
         }
-        if (highlight) {
+        if (draw) {
             drawString(string,
                     x,
                     y,
-                    _g);
+                    g);
         }
         bold = false;
     }
@@ -370,16 +365,13 @@ public final class FontRenderer {
      * bold stays in effect only for this call, because drawAligned resets it.
      */
     public static void drawText(Graphics graphics, String string, int x, int y, int anchor, boolean bold) {
-        getInstance();
         setBold(bold);
         FontRenderer instance = getInstance();
-        graphics.getColor();
         instance.drawAligned(graphics, string, x, y, anchor, true);
     }
 
     public static void drawTextSimple(Graphics graphics, String string, int x, int y, int anchor) {
         FontRenderer instance = getInstance();
-        graphics.getColor();
         instance.drawAligned(graphics, string, x, y, anchor, true);
     }
 
