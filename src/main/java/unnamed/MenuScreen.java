@@ -150,10 +150,10 @@ public final class MenuScreen extends ListScreen {
                             g.setColor(AppConfig.menuTextColor);
                         }
                         if (entries[i].subtitle != null) {
-                            FontRenderer.drawTextSimple(g, entries[i].label + entries[i].suffix, 5, drawY + 1, 20);
-                            FontRenderer.drawTextSimple(g, entries[i].subtitle, 5, drawY + itemHeight, 36);
+                            FontRenderer.drawTextSimple(g, entries[i].label + entries[i].suffix, 5, drawY + 1, Graphics.TOP | Graphics.LEFT);
+                            FontRenderer.drawTextSimple(g, entries[i].subtitle, 5, drawY + itemHeight, Graphics.BOTTOM | Graphics.LEFT);
                         } else {
-                            FontRenderer.drawTextSimple(g, entries[i].label + entries[i].suffix, 5, drawY + (itemHeight / 2), 6);
+                            FontRenderer.drawTextSimple(g, entries[i].label + entries[i].suffix, 5, drawY + (itemHeight / 2), Graphics.VCENTER | Graphics.LEFT);
                         }
                     }
 
