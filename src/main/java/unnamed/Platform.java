@@ -16,7 +16,7 @@ public final class Platform {
     public static int SOFT_LEFT_KEY;
     public static int SOFT_RIGHT_KEY;
     public static int FIRE_KEY;
-    public static int STAR_KEY;
+    public static int CLEAR_KEY;
     public static int UP_KEY;
     public static int DOWN_KEY;
     public static int LEFT_KEY;
@@ -48,40 +48,26 @@ public final class Platform {
         if (input == DOWN_KEY) {
             return 0x1770;
         }
-        if (input == STAR_KEY) {
+        if (input == CLEAR_KEY) {
             return 0xfa0;
         }
         return input;
     }
 
     static {
-        NOKIA = 1;
-        SONY_ERICSSON = 2;
-        MOTOROLA = 3;
-        SAMSUNG = 4;
-        MMPP = 5;
-        platformId = -1;
-
-        NOKIA = 1;
-        SONY_ERICSSON = 2;
-        MOTOROLA = 3;
-        SAMSUNG = 4;
-        MMPP = 5;
-
         // The platform string is tried first; only if it matches no vendor are vendor-only classes
         // probed.
         String platformProperty = System.getProperty("microedition.platform");
-        platformId = -1;
 
         if (platformProperty != null) {
             platformProperty = platformProperty.toLowerCase();
             if (platformProperty.indexOf("nokia") != -1) {
-                platformId = 1;
+                platformId = NOKIA;
             } else if (platformProperty.indexOf("sonyericsson") != -1) {
-                platformId = 2;
-            } else if (platformProperty.toLowerCase().equals("j2me")
+                platformId = SONY_ERICSSON;
+            } else if (platformProperty.equals("j2me")
                     || platformProperty.indexOf("motorola") != -1) {
-                platformId = 3;
+                platformId = MOTOROLA;
             }
         }
 
@@ -90,7 +76,7 @@ public final class Platform {
                 // A class that loads only on one vendor's runtime identifies it;
                 // ClassNotFoundException just means "not this vendor".
                 Class.forName("com.samsung.util.Vibration");
-                platformId = 4;
+                platformId = SAMSUNG;
             } catch (ClassNotFoundException cnfe) {
             }
         }
@@ -98,19 +84,19 @@ public final class Platform {
         if (platformId == -1) {
             try {
                 Class.forName("com.motorola.multimedia.Vibrator");
-                platformId = 3;
+                platformId = MOTOROLA;
             } catch (ClassNotFoundException cnfe) {
                 try {
                     Class.forName("com.motorola.graphics.j3d.Effect3D");
-                    platformId = 3;
+                    platformId = MOTOROLA;
                 } catch (ClassNotFoundException cnfe2) {
                     try {
                         Class.forName("com.motorola.multimedia.Lighting");
-                        platformId = 3;
+                        platformId = MOTOROLA;
                     } catch (ClassNotFoundException cnfe3) {
                         try {
                             Class.forName("com.motorola.multimedia.FunLight");
-                            platformId = 3;
+                            platformId = MOTOROLA;
                         } catch (ClassNotFoundException cnfe4) {
                         }
                     }
@@ -121,19 +107,19 @@ public final class Platform {
         if (platformId == -1) {
             try {
                 Class.forName("mmpp.media.MediaPlayer");
-                platformId = 5;
+                platformId = MMPP;
             } catch (ClassNotFoundException cnfe) {
                 try {
                     Class.forName("mmpp.phone.Phone");
-                    platformId = 5;
+                    platformId = MMPP;
                 } catch (ClassNotFoundException cnfe2) {
                     try {
                         Class.forName("mmpp.lang.MathFP");
-                        platformId = 5;
+                        platformId = MMPP;
                     } catch (ClassNotFoundException cnfe3) {
                         try {
                             Class.forName("mmpp.media.BackLight");
-                            platformId = 5;
+                            platformId = MMPP;
                         } catch (ClassNotFoundException cnfe4) {
                         }
                     }
@@ -144,34 +130,34 @@ public final class Platform {
         // Unrecognised handsets fall back to the Nokia id and share the common -6/-7 soft-key
         // layout.
         if (platformId == -1
-                || platformId == 1
-                || platformId == 2
-                || platformId == 4) {
+                || platformId == NOKIA
+                || platformId == SONY_ERICSSON
+                || platformId == SAMSUNG) {
             if (platformId == -1) {
-                platformId = 1;
+                platformId = NOKIA;
             }
             SOFT_LEFT_KEY = -6;
             SOFT_RIGHT_KEY = -7;
             FIRE_KEY = -5;
-            STAR_KEY = -8;
+            CLEAR_KEY = -8;
             UP_KEY = -1;
             DOWN_KEY = -2;
             LEFT_KEY = -3;
             RIGHT_KEY = -4;
-        } else if (platformId == 3) {
+        } else if (platformId == MOTOROLA) {
             SOFT_LEFT_KEY = -21;
             SOFT_RIGHT_KEY = -22;
             FIRE_KEY = -20;
-            STAR_KEY = -8;
+            CLEAR_KEY = -8;
             UP_KEY = -1;
             DOWN_KEY = -6;
             LEFT_KEY = -2;
             RIGHT_KEY = -5;
-        } else if (platformId == 5) {
+        } else if (platformId == MMPP) {
             SOFT_LEFT_KEY = -202;
             SOFT_RIGHT_KEY = -203;
             FIRE_KEY = -5;
-            STAR_KEY = -8;
+            CLEAR_KEY = -8;
             UP_KEY = -1;
             DOWN_KEY = -2;
             LEFT_KEY = -3;
