@@ -12,7 +12,6 @@ package unnamed;
 
 import com.drareto.core.CoreMidlet;
 
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -175,7 +174,6 @@ public final class CalendarCanvas extends Canvas {
      * resource loader reads the application name and texts.
      */
     public CalendarCanvas() {
-        new Random();
         this.setFullScreenMode(true);
         menu = MenuScreen.create();
         instance = this;
@@ -203,7 +201,6 @@ public final class CalendarCanvas extends Canvas {
                     break;
                 case 30:
                     title = null;
-                    contentTop = 0;
                     if (AppConfig.titleImage == null) {
                         AppConfig.titleImage = Display.loadImage("/apptitle.png");
                     }
@@ -224,11 +221,9 @@ public final class CalendarCanvas extends Canvas {
                     messageBox.top = contentTop;
 
 
-                    Image messgTitle = null, messgImage = null;
-                    String messgText = null;
                     // loadEventText runs before the concatenation below is evaluated, so the event
                     // prefix it writes into eventInfo belongs to the same record as messgText.
-                    messgText = loadEventText();
+                    String messgText = loadEventText();
                     if (messgText != null) {
                         messageBox.show(null, null, (eventInfo + messgText), null, null);
                     }
@@ -247,7 +242,6 @@ public final class CalendarCanvas extends Canvas {
 
                 case 50:
                     title = null;
-                    contentTop = 0;
                     if (AppConfig.titleImage == null) {
                         AppConfig.titleImage = Display.loadImage("/apptitle.png");
                     }
@@ -263,13 +257,10 @@ public final class CalendarCanvas extends Canvas {
                     datePicker = new DatePicker();
                     datePicker.columns = 4;
                     datePicker.setBounds(5, AppConfig.headerHeight + 5 + DatePicker.topMargin, 60, 3);
-
-                    Image messgTitle1 = null, messgImage1 = null;
                     break;
 
                 case 60:
                     title = null;
-                    contentTop = 0;
                     if (AppConfig.titleImage == null) {
                         AppConfig.titleImage = Display.loadImage("/apptitle.png");
                     }
@@ -287,11 +278,9 @@ public final class CalendarCanvas extends Canvas {
                     messageBox.top = contentTop;
 
 
-                    Image messgTitle2 = null, messgImage2 = null;
-                    String messgText2 = null;
                     // Screens 60 and 90 show text prepared elsewhere in AppConfig (disclaimer
                     // and help); when it is null the box stays empty.
-                    messgText2 = AppConfig.disclaimer;
+                    String messgText2 = AppConfig.disclaimer;
                     if (messgText2 != null) {
                         messageBox.show(null, null, messgText2, null, null);
                     }
@@ -299,7 +288,6 @@ public final class CalendarCanvas extends Canvas {
 
                 case 70:
                     title = null;
-                    contentTop = 0;
                     if (AppConfig.titleImage == null) {
                         AppConfig.titleImage = Display.loadImage("/apptitle.png");
                     }
@@ -316,11 +304,10 @@ public final class CalendarCanvas extends Canvas {
                     }
                     messageBox.top = contentTop;
 
-                    Image messgTitle3 = null, messgImage3 = null;
-                    String messgText3 = null;
+                    Image messgImage3 = null;
                     // The box shows the application name above its version; the logo image is
                     // added on every platform except MMPP.
-                    messgText3 = AppConfig.appName + "\n" + AppConfig.version;
+                    String messgText3 = AppConfig.appName + "\n" + AppConfig.version;
                     if (Platform.platformId != Platform.MMPP) {
                         messgImage3 = Display.loadImage("/drareto.png");
                     }
@@ -330,7 +317,6 @@ public final class CalendarCanvas extends Canvas {
                     break;
                 case 80:
                     title = null;
-                    contentTop = 0;
                     if (AppConfig.titleImage == null) {
                         AppConfig.titleImage = Display.loadImage("/apptitle.png");
                     }
@@ -348,11 +334,9 @@ public final class CalendarCanvas extends Canvas {
                     messageBox.top = contentTop;
 
 
-                    Image messgTitle4 = null, messgImage4 = null;
-                    String messgText4 = null;
                     // Screen 80 is reached when the device year differs from the year field; its
                     // text is the localized "alrt_yr_invalid" entry.
-                    messgText4 = (String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get("alrt_yr_invalid");
+                    String messgText4 = (String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get("alrt_yr_invalid");
                     if (messgText4 != null) {
                         messageBox.show(null, null, messgText4, null, null);
                     }
@@ -360,7 +344,6 @@ public final class CalendarCanvas extends Canvas {
                 case 90:
 
                     title = null;
-                    contentTop = 0;
                     if (AppConfig.titleImage == null) {
                         AppConfig.titleImage = Display.loadImage("/apptitle.png");
                     }
@@ -379,9 +362,7 @@ public final class CalendarCanvas extends Canvas {
 
 
 
-                    Image messgTitle5 = null, messgImage5 = null;
-                    String messgText5 = null;
-                    messgText5 = AppConfig.help;
+                    String messgText5 = AppConfig.help;
                     if (messgText5 != null) {
                         messageBox.show(null, null, messgText5, null, null);
                     }
@@ -541,7 +522,6 @@ public final class CalendarCanvas extends Canvas {
                     // the message box built by showAlert.
                     if (alertCode == -1) {
                         g.setColor(AppConfig.headingColor);
-                        FontRenderer.getInstance().textWidth((String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get("date"));
                         FontRenderer.drawText(g, (String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get("date"), 5, AppConfig.headerHeight + 5, (Graphics.LEFT | Graphics.TOP), false);
                         datePicker.paint(g);
                         // The hint lines are placed below the picker using its height, so a taller
@@ -1265,7 +1245,6 @@ public final class CalendarCanvas extends Canvas {
         }
         if (AppConfig.titleImage != null) {
             g.drawImage(AppConfig.titleImage, (Display.width / 2), 1, (Graphics.HCENTER | Graphics.TOP));
-            int titleHeight = AppConfig.titleImage.getHeight();
             return;
         }
         g.setColor(AppConfig.headerColor);
@@ -1484,7 +1463,6 @@ public final class CalendarCanvas extends Canvas {
     private void showAlert(int alertCode) {
         this.alertCode = alertCode;
         title = null;
-        contentTop = 0;
         if (AppConfig.titleImage == null) {
             AppConfig.titleImage = Display.loadImage("/apptitle.png");
         }
@@ -1500,8 +1478,7 @@ public final class CalendarCanvas extends Canvas {
             messageBox.reset();
         }
         messageBox.top = contentTop;
-        String messgText = null;
-        messgText = "";
+        String messgText = "";
         // The title is passed through truncateText so it fits on one line before the message text.
         title = (String) CoreMidlet.getResource(CoreMidlet.LANG_SECOND).get("alrt");
         switch (alertCode) {
