@@ -6,7 +6,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -46,10 +45,6 @@ public final class CalendarCanvas2{
 
     private int fontHeight;
 
-    static {
-        new Command("FIRE", Command.OK, 1);
-    }
-    
     public CalendarCanvas2() {
     	this(CoreMidlet.LANG_SECOND, null);
     }
@@ -58,10 +53,10 @@ public final class CalendarCanvas2{
      * This sets the shared instance during construction. Callers that read instance see this
      * object before reset assigns markedDays.
      */
-    private CalendarCanvas2(String language2, int[][] markedDays2) {
+    private CalendarCanvas2(String language, int[][] markedDays) {
     	instance = this;
-		markedDays = markedDays2;
-        language = language2;
+		CalendarCanvas2.markedDays = markedDays;
+        this.language = language;
         if (calendar == null) {
             calendar = Calendar.getInstance(TimeZone.getDefault());
         }
@@ -70,7 +65,6 @@ public final class CalendarCanvas2{
         calendar.set(Calendar.HOUR_OF_DAY, 12);
         currentDate = calendar.getTime();
         updateDate();
-        int currentMonth = calendar.get(Calendar.MONTH);
         
         checkLanguage();
         
@@ -82,10 +76,10 @@ public final class CalendarCanvas2{
      * This builds a fresh calendar for the current date, then sets the marked days and asks for a
      * repaint.
      */
-    public static void reset(int[][] markedDays2){
+    public static void reset(int[][] markedDays){
     	instance = null;
     	instance = new CalendarCanvas2();
-    	markedDays = markedDays2;
+    	CalendarCanvas2.markedDays = markedDays;
     	CoreMidlet.midlet.sem.refresh();
     }
     
@@ -324,15 +318,6 @@ public final class CalendarCanvas2{
     }
     
     private void updateDate(){
-    	int tempDate = calendar.get(Calendar.DATE);
-        // dateText starts out null, so this branch builds text starting with "null". The
-        // assignments further down replace it entirely.
-        if (tempDate < 10) {
-            dateText = dateText + "0" + tempDate;
-        } else {
-            dateText = dateText + tempDate;
-        }
-        
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         // This maps DAY_OF_WEEK to Monday 0 through Sunday 6, which is the index used for the "d"
         // name keys.
@@ -372,12 +357,6 @@ public final class CalendarCanvas2{
             }
         }
         
-        new StringBuffer()
-			.append(dateText)
-			.append(monthText)
-			.append(yearText)
-			.toString();
-        
         computeFirstWeekday(month, calendar.get(Calendar.YEAR));
         
         checkLanguage();
@@ -414,46 +393,38 @@ public final class CalendarCanvas2{
         return firstWeekday;
     }
 
-	public final boolean isLastDayOfMonth(int today2, int monthIndex) {
-		if(today2 == getMonthLength(monthIndex)){
+	public final boolean isLastDayOfMonth(int day, int monthIndex) {
+		if(day == getMonthLength(monthIndex)){
 			return true;
 		}
 		return false;
 	}
 	
-	public final int getMonthLength(int month2) {
+	public final int getMonthLength(int monthIndex) {
 		// February of a leap year of the calendar has 29 days, as updateDate counts them.
-		return monthLengths [month2] + (month2 == 1 && CalendarCanvas.instance.year % 4 == 0 ? 1 : 0);
+		return monthLengths [monthIndex] + (monthIndex == 1 && CalendarCanvas.instance.year % 4 == 0 ? 1 : 0);
 	}
 
-	public final void handleKey(int boxKey) {
-		int month = calendar.get(Calendar.MONTH);
-			Date newDate = new Date();
-			newDate.setTime(calendar.getTime().getTime());
-			
+	public final void handleKey(int key) {
 			// Only the values 8, 5000, 6000, 7000 and 8000 are handled. Any other key is ignored.
-			switch (boxKey) {
+			switch (key) {
 			case 8:
 				return;
 				
 			case 6000:
-				if(boxKey != 56)
-					addDays(7);//Next Week
+				addDays(7);//Next Week
 				break;
 			
 			case 8000:
-				if(boxKey != 54)
-					addDays(1);//Next Day
+				addDays(1);//Next Day
 				break;
 
 			case 7000:
-				if(boxKey != 52)
-					subtractDays(1);//Yesterday
+				subtractDays(1);//Yesterday
 				
 				break;
 			case 5000:
-				if(boxKey != 50)
-					subtractDays(7);//Last Week
+				subtractDays(7);//Last Week
 				break;
 			}
 		
