@@ -135,8 +135,6 @@ public final class ResourceLoader {
             int start = 0;
             int newline = 0;
 
-            new StringBuffer();
-
             // One line is read per day of the month, using month - 1 as the index into
             // getMonthLength.
             int days = CalendarCanvas2.getInstance().getMonthLength(month - 1);
