@@ -9,7 +9,7 @@ import org.junit.Test;
 public class DayPageTest extends RunningMidlet {
 
     @Test
-    public void job3FireOnTheGridShowsTheDaysRecordAndFireGoesBack() throws Exception {
+    public void fireOnTheGridShowsTheDaysRecordAndFireGoesBack() throws Exception {
         showGrid();
         press(FIRE);
         Calendar today = Calendar.getInstance();
@@ -24,7 +24,7 @@ public class DayPageTest extends RunningMidlet {
     }
 
     @Test
-    public void job4LeftAndRightStepAcrossMonthAndYearEnds() throws Exception {
+    public void leftAndRightStepAcrossMonthAndYearEnds() throws Exception {
         showGrid();
         press(FIRE);
         goToDate("3112");

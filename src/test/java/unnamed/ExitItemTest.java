@@ -9,7 +9,7 @@ import org.junit.Test;
 public class ExitItemTest extends RunningMidlet {
 
     @Test
-    public void job7TheExitItemOnTheDayPageEndsTheMidlet() throws Exception {
+    public void theExitItemOnTheDayPageEndsTheMidlet() throws Exception {
         showGrid();
         press(FIRE, RIGHT_SOFT, DOWN);
         assertFalse(CoreMidlet.isExitApp);

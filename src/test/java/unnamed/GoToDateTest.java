@@ -26,7 +26,7 @@ public class GoToDateTest extends RunningMidlet {
     }
 
     @Test
-    public void job5PickerAlertsOnBadDatesAndShowsAGoodOne() throws Exception {
+    public void pickerAlertsOnBadDatesAndShowsAGoodOne() throws Exception {
         openPicker();
         type("123");
         press(LEFT_SOFT);

@@ -16,7 +16,7 @@ public class GridTest extends RunningMidlet {
     }
 
     @Test
-    public void job2ArrowsMoveADayOrAWeekAndPoundStarAMonth() throws Exception {
+    public void arrowsMoveADayOrAWeekAndPoundStarAMonth() throws Exception {
         showGrid();
         Calendar date = Calendar.getInstance();
         assertGridAt(date);

@@ -14,7 +14,7 @@ public class MenuScreensTest extends RunningMidlet {
     }
 
     @Test
-    public void job6GridMenuOpensAboutDisclaimerAndHelpAndOkReturns() throws Exception {
+    public void gridMenuOpensAboutDisclaimerAndHelpAndOkReturns() throws Exception {
         showGrid();
         press(RIGHT_SOFT);
         assertTrue(MenuScreen.active);

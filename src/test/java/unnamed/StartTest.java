@@ -11,7 +11,7 @@ import org.junit.runners.MethodSorters;
 public class StartTest extends RunningMidlet {
 
     @Test
-    public void job1StartLoadsTextsShowsLoadingThenTheYearCheck() throws Exception {
+    public void startLoadsTextsShowsLoadingThenTheYearCheck() throws Exception {
         assertEquals(10, screenAtStart);
         assertEquals("Year Calendar 2010", AppConfig.appName);
         assertArrayEquals(new String[] {"Weekday", "Date"}, CalendarCanvas.instance.pageTexts);
@@ -21,7 +21,7 @@ public class StartTest extends RunningMidlet {
     }
 
     @Test
-    public void job7OkOnTheYearCheckEndsTheMidlet() throws Exception {
+    public void okOnTheYearCheckEndsTheMidlet() throws Exception {
         press(LEFT_SOFT);
         assertMidletEnded();
     }

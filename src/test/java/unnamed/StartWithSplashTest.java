@@ -12,7 +12,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 
-/** Job 1 with a /splash.png on the class path, written for this test class alone. */
+/** The start with a /splash.png on the class path, written for this test class alone. */
 public class StartWithSplashTest extends RunningMidlet {
 
     @ClassRule
@@ -31,7 +31,7 @@ public class StartWithSplashTest extends RunningMidlet {
     };
 
     @Test
-    public void job1TheSplashPathEndsAtTheYearCheckToo() throws Exception {
+    public void theSplashPathEndsAtTheYearCheckToo() throws Exception {
         assertNotNull(AppConfig.splashImage);
         assertEquals(80, CalendarCanvas.screenId);
         assertShows(text("alrt_yr_invalid"));
