@@ -90,8 +90,8 @@ public final class MenuScreen extends ListScreen {
         g.setClip(0, 0, Display.width, Display.height);
     }
 
-    public final void scrollTo(int index) {
-        focus(index);
+    public final void scrollTo(int key) {
+        focus(key);
     }
 
     private void drawItems(Graphics g, int x, int y) {
