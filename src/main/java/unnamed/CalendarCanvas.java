@@ -786,9 +786,7 @@ public final class CalendarCanvas extends Canvas {
                         switch (screenId) {
 
                             case 40:
-                                if (instance.month < 12) {
-                                    incrementMonth();
-                                }
+                                incrementMonth();
                                 break;
                         }
                         menu.deactivate();
@@ -797,9 +795,7 @@ public final class CalendarCanvas extends Canvas {
                         switch (screenId) {
 
                             case 40:
-                                if (instance.month > 1) {
-                                    decrementMonth();
-                                }
+                                decrementMonth();
                                 break;
                         }
                         menu.deactivate();
@@ -953,10 +949,7 @@ public final class CalendarCanvas extends Canvas {
                                 case 40:
                                     // Outside the menu, # and * move one month forward or back
                                     // only while month stays within 1 to 12.
-                                    if (instance.month < 12) {
-
-                                        incrementMonth();
-                                    }
+                                    incrementMonth();
                                     break;
                             }
                             break;
@@ -964,9 +957,7 @@ public final class CalendarCanvas extends Canvas {
                             switch (screenId) {
 
                                 case 40:
-                                    if (instance.month > 1) {
-                                        decrementMonth();
-                                    }
+                                    decrementMonth();
                                     break;
                             }
                             break;
@@ -1503,9 +1494,12 @@ public final class CalendarCanvas extends Canvas {
 
     /**
      * Moves month one forward and advances CalendarCanvas2 by getDayCount() - today + 1 days;
-     * with a count of 31 and today 15 that is 17 days. Callers check the 1 to 12 range themselves.
+     * with a count of 31 and today 15 that is 17 days. In month 12 it does nothing.
      */
     private static void incrementMonth() {
+        if (instance.month >= 12) {
+            return;
+        }
         instance.month++;
         int dayCount = CalendarCanvas2.getDayCount();
         int increment = dayCount - CalendarCanvas2.today + 1;
@@ -1515,9 +1509,12 @@ public final class CalendarCanvas extends Canvas {
 
     /**
      * Moves month one back and takes CalendarCanvas2 back by as many days as today
-     * holds; with today 15 it subtracts 15.
+     * holds; with today 15 it subtracts 15. In month 1 it does nothing.
      */
     private static void decrementMonth() {
+        if (instance.month <= 1) {
+            return;
+        }
         instance.month--;
         int daysToSubtract = CalendarCanvas2.today;
         CalendarCanvas2.instance.subtractDays(daysToSubtract);
